@@ -1,0 +1,9 @@
+package com.example.funrunpassenger.bean.response;
+
+public class UserBean {
+    private String mobile;
+
+    public String getMobile() {
+        return mobile;
+    }
+}

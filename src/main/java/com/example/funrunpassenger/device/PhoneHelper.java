@@ -1,0 +1,12 @@
+package com.example.funrunpassenger.device;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+public class PhoneHelper {
+
+    public static void call(Context context, String number) {
+        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+    }
+}

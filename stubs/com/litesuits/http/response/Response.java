@@ -1,0 +1,5 @@
+package com.litesuits.http.response;
+
+// lite-http 的替身
+public class Response<T> {
+}
