@@ -2,7 +2,7 @@ package com.igexin.sdk;
 
 import android.content.Context;
 
-// 个推推送 SDK 的替身：不连推送服务
+// 个推推送 SDK 的替身
 public class PushManager {
 
     public static PushManager getInstance() {

@@ -13,7 +13,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.ParameterizedType;
 import java.net.*;
 
-// lite-http 的替身：回复按 T 解析，监听器在主线程执行
+// lite-http 的替身
 public abstract class JsonAbsRequest<T> implements Runnable {
     private String url;
     private HttpMethods method;

@@ -3,10 +3,9 @@ package com.example.funrunpassenger.util;
 import com.litesuits.http.request.JsonAbsRequest;
 
 public class HttpManager {
-    private static final HttpManager instance = new HttpManager();
 
     public static HttpManager getInstance() {
-        return instance;
+        return new HttpManager();
     }
 
     public void executeAsync(JsonAbsRequest<?> request) {
