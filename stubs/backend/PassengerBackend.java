@@ -22,7 +22,6 @@ public class PassengerBackend {
                 return;
             }
             codes.put(phone, "" + (100000 + new Random().nextInt(900000)));
-            System.out.println("短信 " + phone + "：验证码 " + codes.get(phone));
             reply(exchange, 1, "已发送");
         });
         server.createContext("/passenger/register", exchange -> {

@@ -9,7 +9,7 @@ import com.litesuits.http.request.content.JsonBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.response.Response;
 
-import java.io.InputStreamReader;
+import java.io.*;
 import java.lang.reflect.ParameterizedType;
 import java.net.*;
 

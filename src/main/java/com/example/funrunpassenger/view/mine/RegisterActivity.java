@@ -108,6 +108,7 @@ public class RegisterActivity extends BaseBackActivity {
                     } else if (baseResponse != null) {
                         ToastUtil.show(context, baseResponse.getMsg());
                     }
+                    getAuthCodeView.setClickable(countdownSeconds == 0);
 
                 }
 

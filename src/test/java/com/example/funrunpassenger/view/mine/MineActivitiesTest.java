@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.example.funrunpassenger.R;
 
 import org.junit.*;
-import org.junit.runner.RunWith;
+import org.junit.runner.*;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
@@ -66,6 +66,7 @@ public class MineActivitiesTest {
         expectToast(R.id.tv_sign_up, "注册成功");
         assertTrue(register.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
         expectToast(R.id.tv_get_auth_code, "手机号已注册");
+        assertTrue(view(R.id.tv_get_auth_code).isClickable());
         backend.stop();
         expectToast(R.id.tv_get_auth_code, "请检查网络");
         assertTrue(view(R.id.tv_get_auth_code).isClickable());
