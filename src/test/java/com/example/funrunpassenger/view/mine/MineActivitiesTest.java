@@ -1,6 +1,6 @@
 package com.example.funrunpassenger.view.mine;
 
-import android.app.Activity;
+import android.app.*;
 import android.widget.TextView;
 
 import com.example.funrunpassenger.R;
@@ -104,7 +104,7 @@ public class MineActivitiesTest {
         setting.getSharedPreferences("user", 0).edit().putString("user", "{mobile:'138'}").commit();
         assertEquals("138", getUser(setting).getMobile());
         setting.findViewById(R.id.tv_log_out).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(getUser(setting).getMobile());
         assertTrue(setting.isFinishing());
